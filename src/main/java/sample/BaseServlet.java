@@ -75,7 +75,7 @@ public abstract class BaseServlet extends HttpServlet {
         String templateName = view.getName();
         // This removes the package prefix, so sample.RadioServlet is shown as RadioServlet.java.
         className = EzCharacter.substitute(className, "sample.", "");
-        bean.setClassName(new StringBuffer(String.valueOf(className)).append(".java").toString());
+        bean.setClassName(className + ".java");
         bean.setTemplateName(templateName);
         req.setAttribute("info", bean);
         

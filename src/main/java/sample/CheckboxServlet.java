@@ -45,7 +45,7 @@ public class CheckboxServlet extends BaseServlet {
             for (int i = 1; i < 6; i++) {
                 record = new HashMap();
                 record.put("cd", Integer.toString(i));
-                record.put("name", new StringBuffer("項目").append(i).toString());
+                record.put("name", "項目" + i);
                 table.add(record);
             }
             // The checked values 2 and 3 are passed as strings so that they can match the string

@@ -48,7 +48,7 @@ public class DynamicServlet extends BaseServlet {
             // 既存要素の更新
             child = root.select("div", "name", "update");
             // 更新対象のノード値に"→更新"を追加する。
-            child.setNodeValue(new StringBuffer(String.valueOf(child.getNodeValue())).append("→更新").toString());
+            child.setNodeValue(child.getNodeValue() + "→更新");
             
             // 要素の削除を行う
             // bodyノードから、name属性="delete"のdivノードを削除。

@@ -49,7 +49,7 @@ public class ForServlet extends BaseServlet {
             // one each for block fills.
             for (int i = 1; i < 4; i++) {
                 record = new HashMap();
-                record.put("value", new StringBuffer("表示内容1-").append(i).toString());
+                record.put("value", "表示内容1-" + i);
                 table.add(record);
             }
             // The same table goes to both for1 and for2, so both blocks repeat three times with

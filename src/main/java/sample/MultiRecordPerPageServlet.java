@@ -69,34 +69,26 @@ public class MultiRecordPerPageServlet extends BaseServlet {
                     record.put("row", Integer.toString(i));
                     // Each key carries the row index, so row 2 gives text2, textarea2 and
                     // checkbox1-2.
-                    record.put(new StringBuffer("text").append(i).toString(),
-                            new StringBuffer("テキスト").append(i).toString());
-                    record.put(new StringBuffer("textarea").append(i).toString(),
-                            new StringBuffer("テキストエリア").append(i).toString());
-                    record.put(new StringBuffer("checkbox1-").append(i).toString(), "1");
+                    record.put("text" + i, "テキスト" + i);
+                    record.put("textarea" + i, "テキストエリア" + i);
+                    record.put("checkbox1-" + i, "1");
                     // The select, radio and checkbox2 groups default to code 0, which is the first
                     // entry of the option list built below.
-                    record.put(new StringBuffer("select").append(i).toString(), Integer.toString(0));
-                    record.put(new StringBuffer("radio").append(i).toString(), Integer.toString(0));
-                    record.put(new StringBuffer("checkbox2-").append(i).toString(), Integer.toString(0));
+                    record.put("select" + i, Integer.toString(0));
+                    record.put("radio" + i, Integer.toString(0));
+                    record.put("checkbox2-" + i, Integer.toString(0));
                     table.add(record);
                 }
             } else {
                 for (int i = 0; i < 5; i++) {
                     record = new HashMap();
                     record.put("row", Integer.toString(i));
-                    record.put(new StringBuffer("text").append(i).toString(),
-                            req.getParameter(new StringBuffer("text").append(i).toString()));
-                    record.put(new StringBuffer("textarea").append(i).toString(),
-                            req.getParameter(new StringBuffer("textarea").append(i).toString()));
-                    record.put(new StringBuffer("checkbox1-").append(i).toString(),
-                            req.getParameter(new StringBuffer("checkbox1-").append(i).toString()));
-                    record.put(new StringBuffer("select").append(i).toString(),
-                            req.getParameter(new StringBuffer("select").append(i).toString()));
-                    record.put(new StringBuffer("radio").append(i).toString(),
-                            req.getParameter(new StringBuffer("radio").append(i).toString()));
-                    record.put(new StringBuffer("checkbox2-").append(i).toString(),
-                            req.getParameterValues(new StringBuffer("checkbox2-").append(i).toString()));
+                    record.put("text" + i, req.getParameter("text" + i));
+                    record.put("textarea" + i, req.getParameter("textarea" + i));
+                    record.put("checkbox1-" + i, req.getParameter("checkbox1-" + i));
+                    record.put("select" + i, req.getParameter("select" + i));
+                    record.put("radio" + i, req.getParameter("radio" + i));
+                    record.put("checkbox2-" + i, req.getParameterValues("checkbox2-" + i));
                     table.add(record);
                 }
             }
@@ -105,7 +97,7 @@ public class MultiRecordPerPageServlet extends BaseServlet {
             for (int i = 0; i < 3; i++) {
                 record = new HashMap();
                 record.put("cd", Integer.toString(i));
-                record.put("name", new StringBuffer("項目").append(i).toString());
+                record.put("name", "項目" + i);
                 list.add(record);
             }
             // The ${row} in each name gives every repeated row its own group, select0 to select4

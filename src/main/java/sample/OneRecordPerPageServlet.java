@@ -69,7 +69,7 @@ public class OneRecordPerPageServlet extends BaseServlet {
             for (int i = 1; i < 6; i++) {
                 record = new HashMap();
                 record.put("cd", Integer.toString(i));
-                record.put("name", new StringBuffer("項目").append(i).toString());
+                record.put("name", "項目" + i);
                 table.add(record);
             }
             // The three tags share the same five option records, cd 1 to 5. They are registered

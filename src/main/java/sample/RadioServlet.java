@@ -45,7 +45,7 @@ public class RadioServlet extends BaseServlet {
             for (int i = 1; i < 6; i++) {
                 record = new HashMap();
                 record.put("cd", Integer.toString(i));
-                record.put("name", new StringBuffer("項目").append(i).toString());
+                record.put("name", "項目" + i);
                 table.add(record);
             }
             // The value 3 is the selected radio. It is passed as a string so that it can match the

@@ -45,7 +45,7 @@ public class SelectServlet extends BaseServlet {
             for (int i = 1; i < 20; i++) {
                 record = new HashMap();
                 record.put("cd", Integer.toString(i));
-                record.put("name", new StringBuffer("項目").append(i).toString());
+                record.put("name", "項目" + i);
                 table.add(record);
             }
             // The value 5 is the selected option. It is passed as a string so that it can match

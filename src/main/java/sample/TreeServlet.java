@@ -47,12 +47,12 @@ public class TreeServlet extends BaseServlet {
             // example, dir1 holds dir11, and dir11 holds file11.
             for (int i = 1; i < 4; i++) {
                 child1 = root.newChild("dir");
-                child1.set("value", new StringBuffer("dir").append(i).toString());
+                child1.set("value", "dir" + i);
                 for (int j = 1; j < 4; j++) {
                     child2 = child1.newChild("dir");
-                    child2.set("value", new StringBuffer("dir").append(i).append(j).toString());
+                    child2.set("value", "dir" + i + j);
                     child3 = child2.newChild("file");
-                    child3.set("value", new StringBuffer("file").append(i).append(j).toString());
+                    child3.set("value", "file" + i + j);
                 }
             }
             // The built tree is written to the log before it is displayed.
