@@ -35,10 +35,10 @@ public abstract class BaseServlet extends HttpServlet {
      */
     protected void initOutput(HttpServletRequest req, HttpServletResponse res) {
         // テンプレートのホーム設定
-        String contextPath = getServletContext().getRealPath("template");
+        String templateHome = getServletContext().getRealPath("template");
         // The template home is the real path of the template folder under this web application.
         // getRealPath returns null when the application is not unpacked on disk.
-        ViewFactory.setTemplateHome(contextPath);
+        ViewFactory.setTemplateHome(templateHome);
         ViewFactory.setCharacterEncoding("UTF-8");
         
         //　Log出力設定
